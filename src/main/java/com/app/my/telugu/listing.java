@@ -168,7 +168,7 @@ public class listing extends AppCompatActivity implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
 
         // Kept in a field because the ad-close callback runs later and needs the tapped item.
-        Position = position;
+        Position = aryList.indexOf(parent.getItemAtPosition(position));
         // Every second navigation goes through an interstitial first
         if (mApp.adcounterGlobal % 2 == 0) {
             showInterstitial();
