@@ -17,6 +17,7 @@ import com.android.volley.toolbox.NetworkImageView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,6 +45,14 @@ public class ListingTest {
         server.destroy();
     }
 
+    /** Lets Volley's threads answer, running what they post to the main looper, delayed posts too. */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).runToEndOfTasks();
+        }
+    }
+
     /** Opens listing from Start at an odd count, so the home screen's navigation makes the count 2. */
     private void openListing() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,10 +60,7 @@ public class ListingTest {
         home.findViewById(R.id.btnStart).performClick();
         activity = Robolectric.buildActivity(listing.class, shadowOf(home).getNextStartedActivity()).setup().get();
         grid = activity.findViewById(R.id.gridview);
-        for (int i = 0; i < 400 && grid.getAdapter() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).runToEndOfTasks();
-        }
+        waitUntil(() -> grid.getAdapter() != null);
     }
 
     private void assertShows(int first, int count) {
@@ -112,10 +118,7 @@ public class ListingTest {
         activity.mApp.adcounterGlobal = 3;
         details screen = Robolectric.buildActivity(details.class, tap(3)).setup().get();
         NetworkImageView image = screen.findViewById(R.id.image);
-        for (int i = 0; i < 400 && image.getDrawable() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).runToEndOfTasks();
-        }
+        waitUntil(() -> image.getDrawable() != null);
         assertEquals(0xFFFBC02D, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
 }
