@@ -32,10 +32,8 @@ public class ApiServer {
                             .append(PATH).append('/').append(names[i]).append("\"}");
                 }
                 body = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json");
             } else if (file.isFile()) {
                 body = Files.readAllBytes(file.toPath());
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.app.my.telugu.adapter.listAdpter;
@@ -54,7 +55,9 @@ public class listing extends AppCompatActivity implements AdapterView.OnItemClic
         radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
 
         mApp = (MyAppApplication) getApplicationContext();
-
+        if (mApp.mInterstitialAd == null) {
+            loadInterAd();
+        }
 
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("Loading........");
@@ -93,10 +96,16 @@ public class listing extends AppCompatActivity implements AdapterView.OnItemClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mProgressDialog.dismiss();
 
                 }
             }
-        }, null);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                mProgressDialog.dismiss();
+            }
+        });
         // Adding request to request queue
         RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(strReq);

@@ -121,4 +121,23 @@ public class ListingTest {
         waitUntil(() -> image.getDrawable() != null);
         assertEquals(0xFFFBC02D, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
+
+    @Test
+    public void aFailedFetchClosesTheProgressDialog() throws Exception {
+        server.destroyForcibly().waitFor();
+        Robolectric.buildActivity(listing.class).setup();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        startApiStandIn();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void tapOnAListingRestoredWithoutTheHomeScreenOpensDetails() throws Exception {
+        activity = Robolectric.buildActivity(listing.class).setup().get();
+        grid = activity.findViewById(R.id.gridview);
+        waitUntil(() -> grid.getAdapter() != null);
+        tap(0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
+    }
 }

@@ -29,9 +29,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
