@@ -58,7 +58,11 @@ public class ListingTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((MyAppApplication) home.getApplication()).adcounterGlobal = 1;
         home.findViewById(R.id.btnStart).performClick();
-        activity = Robolectric.buildActivity(listing.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        openListing(shadowOf(home).getNextStartedActivity());
+    }
+
+    private void openListing(Intent intent) throws InterruptedException {
+        activity = Robolectric.buildActivity(listing.class, intent).setup().get();
         grid = activity.findViewById(R.id.gridview);
         waitUntil(() -> grid.getAdapter() != null);
     }
@@ -133,9 +137,7 @@ public class ListingTest {
 
     @Test
     public void tapOnAListingRestoredWithoutTheHomeScreenOpensDetails() throws Exception {
-        activity = Robolectric.buildActivity(listing.class).setup().get();
-        grid = activity.findViewById(R.id.gridview);
-        waitUntil(() -> grid.getAdapter() != null);
+        openListing(null);
         tap(0);
         shadowOf(getMainLooper()).idle();
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
