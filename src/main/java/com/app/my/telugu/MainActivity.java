@@ -26,10 +26,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        btnGo = (Button) findViewById(R.id.btnStart);
-        btnShareApp = (Button) findViewById(R.id.btnShareApp);
-        btnMoreApp = (Button) findViewById(R.id.btnMoreApp);
-        btnRateApp = (Button) findViewById(R.id.btnRateApp);
+        btnGo = findViewById(R.id.btnStart);
+        btnShareApp = findViewById(R.id.btnShareApp);
+        btnMoreApp = findViewById(R.id.btnMoreApp);
+        btnRateApp = findViewById(R.id.btnRateApp);
 
         btnGo.setOnClickListener(this);
         btnShareApp.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     void loadBanner() {
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

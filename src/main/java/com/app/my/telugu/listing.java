@@ -51,8 +51,8 @@ public class listing extends AppCompatActivity implements AdapterView.OnItemClic
         aryList = new ArrayList<model>();
         aryListPop = new ArrayList<model>();
         aryListLatest = new ArrayList<model>();
-        gridview = (GridView) findViewById(R.id.gridview);
-        radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
+        gridview = findViewById(R.id.gridview);
+        radioGroup1 = findViewById(R.id.radioGroup1);
 
         mApp = (MyAppApplication) getApplicationContext();
         if (mApp.mInterstitialAd == null) {
