@@ -162,9 +162,7 @@ public class listing extends AppCompatActivity implements AdapterView.OnItemClic
         // This is the same counter the home screen uses, so the ad alternation runs across both
         // screens.
         mApp.adcounterGlobal++;
-        Intent intent;
-        model _model = aryList.get(position);
-        intent = new Intent(this, details.class);
+        Intent intent = new Intent(this, details.class);
         // The whole list travels as a Serializable extra, so the intent grows with the list.
         intent.putExtra("arrylist", aryList);
         intent.putExtra("index", position);
