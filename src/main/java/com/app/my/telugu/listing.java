@@ -216,11 +216,11 @@ public class listing extends AppCompatActivity implements AdapterView.OnItemClic
 
     void popImages() {
         aryListPop.clear();
-        int foo = aryList.size();
+        int count = aryList.size();
         // Starts where latestImage stops. 7 items give indices 3 to 6, so an odd middle item lands
         // here.
         int size = aryList.size() / 2;
-        for (int i = size; i < foo; i++) {
+        for (int i = size; i < count; i++) {
             aryListPop.add(aryList.get(i));
         }
         listAdpter adpter = new listAdpter(getApplicationContext(), aryListPop);
