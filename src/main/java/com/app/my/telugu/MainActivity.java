@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             Intent i = new Intent(Intent.ACTION_VIEW);
-            final String moreapp = getString(R.string.shareApp);
-            i.setData(Uri.parse(moreapp));
+            final String rateApp = getString(R.string.shareApp);
+            i.setData(Uri.parse(rateApp));
             startActivity(i);
         }
     }
